@@ -1,0 +1,40 @@
+import javax.swing.JFrame;
+import javax.swing.ProgressMonitor;
+
+class progress implements Runnable
+{
+JFrame f=new JFrame("Progress Monitor");
+int min=0,max=100;
+ProgressMonitor pm=new ProgressMonitor(f,"Loading","performing",min,max);
+public progress()
+{
+Thread d=new Thread(this);
+d.start();
+}
+public void run()
+{ int i=1;
+     int jj=300;
+    while(i<100)
+    {
+ 
+     try
+     {
+     
+     pm.setNote(i+"%");
+     pm.setProgress(i);
+     if(pm.isCanceled())
+     {
+     pm.setProgress(100);
+     break;
+     }
+     Thread.sleep(jj);
+     }
+     catch(InterruptedException ie)
+     {
+     }
+     i++;
+    }
+    pm.close();
+}
+
+}
