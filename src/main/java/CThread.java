@@ -81,9 +81,8 @@ class CThread implements Runnable
 						if(nt.equals("BLOCK"))
 						{
 							String blockedName=sf.nextToken();
-							String blockedBy=sf.nextToken();
-							income.add(blockedName);
-							outgo.add(blockedBy);
+							mb.add(blockedName);
+							src.blocking(blockedName);
 							System.out.println("Blocked:\t"+nt);
 						}
 						if(nt.equals("UNBLOCK"))
@@ -155,13 +154,13 @@ class CThread implements Runnable
 									src.rejectclient("Error@Driver not loaded",cname);
 									break;
 								case 2:
-									src.rejectclient("Error@Invalid Password",cname);
+									src.rejectclient("Error@Driver not loaded",cname);
 									break;
 								case 3:
 									src.rejectclient("Error@Driver not loaded",cname);
 									break;
 								case 4:
-									src.rejectclient("Error@Driver not loaded",cname);
+									src.rejectclient("Error@Invalid Password",cname);
 									break;
 							}
 						}
@@ -222,6 +221,7 @@ class CThread implements Runnable
 						{
 							String s1 = sf.nextToken();
 							String s2 =sf.nextToken();
+							filefrm=s1;
 							src.sendfilereply(s1,s2);
 						}
 						if(nt.equals("two")) //Reject
@@ -230,6 +230,8 @@ class CThread implements Runnable
 							String s2 =sf.nextToken();
 							src.sendfilereject(s1,s2);
 						}
+						if(nt.equals("Received"))  //acknowledgement to the sender of the last accepted file
+							src.sendtoclientfrom(sf.nextToken(),filefrm,"Received");
 						if(nt.equals("Text"))
 						{
 							n=sf.nextToken();
@@ -244,8 +246,8 @@ class CThread implements Runnable
 						}
 						if(nt.equals("id"))  //received message from private window.
 						{
-							String s3 = sf.nextToken();
 							cname=sf.nextToken();
+							String s3 = sf.nextToken();
 							src.sendToPrivate(cname,s3,1,0);
 						}
 						if(nt.equals("Print"))
@@ -282,7 +284,10 @@ class CThread implements Runnable
 				{
 					byte bytes[] = (byte[]) ob;	
 					if(print.equals("Printing"))	 
+					{
 						src.printfile(bytes);
+						print="";
+					}
 					else
 					{
 						System.out.println(filefrm);
@@ -322,9 +327,8 @@ class CThread implements Runnable
 	{
 		out.writeObject(s);
 	}
-	// to check username and password while login and new user.
-
-	int validate(String un,String pwd,String mode)
+	// opens the user table named by the settings in name1.txt
+	static Connection connect() throws SQLException
 	{
 		pi = new Properties();
 		try
@@ -341,6 +345,12 @@ class CThread implements Runnable
 		}catch(Exception e){}	
 		nam=pi.getProperty("dsn");
 		System.out.println(nam);
+		return DriverManager.getConnection(nam,pi.getProperty("user"),pi.getProperty("password"));
+	}
+
+	// to check username and password while login and new user.
+	int validate(String un,String pwd,String mode)
+	{
 		int mode1=0;
 		Connection connection=null;
 		ResultSet rs=null;
@@ -349,7 +359,7 @@ class CThread implements Runnable
 		PreparedStatement s1=null;
 		try
 		{
-			Class.forName("sun.jdbc.odbc.JdbcOdbcDriver");
+			Class.forName("org.mariadb.jdbc.Driver");
 		}
 		catch (ClassNotFoundException e)
 		{
@@ -357,7 +367,7 @@ class CThread implements Runnable
 		}
 		try
 		{
-			connection=DriverManager.getConnection("jdbc:odbc:nit");
+			connection=connect();
 		}
 		catch (SQLException e)
 		{
@@ -446,12 +456,12 @@ class CThread implements Runnable
 		int flag=0;
 		try
 		{
-			Class.forName("sun.jdbc.odbc.JdbcOdbcDriver");
+			Class.forName("org.mariadb.jdbc.Driver");
 		}
 		catch(ClassNotFoundException e){}
 		try
 		{
-			connection=DriverManager.getConnection("jdbc:odbc:nit");
+			connection=connect();
 			Statement st1=connection.createStatement();
 			ResultSet r=st1.executeQuery("select * from bas");
 			while (r.next())

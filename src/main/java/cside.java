@@ -267,8 +267,13 @@ public class cside extends JFrame implements ActionListener, ListSelectionListen
           JMenuItem menuitem2, menuitem3;
           menu1.add(menuitem2 = new JMenuItem("Private Chat"));
           menu1.add(menuitem3 = new JMenuItem("File Transfer"));
+          JMenuItem menuBlock, menuUnBlock;
+          menu1.add(menuBlock = new JMenuItem("Block"));
+          menu1.add(menuUnBlock = new JMenuItem("UnBlock"));
           menuitem2.addActionListener(this);
           menuitem3.addActionListener(this);
+          menuBlock.addActionListener(this);
+          menuUnBlock.addActionListener(this);
           menubar.add(menu1);
           JMenu menu2 = new JMenu("Resources");
           JMenuItem menuitem4, menuitem5;
@@ -368,7 +373,7 @@ public class cside extends JFrame implements ActionListener, ListSelectionListen
       } catch (Exception k) {
       }
 
-               s = new Socket("192.168.0.1", 4000);
+               s = new Socket(nam, 4000);
                out = new ObjectOutputStream(s.getOutputStream());
                in = new ObjectInputStream(s.getInputStream());
                in.setObjectInputFilter(cside::filterServerClass);
@@ -396,7 +401,7 @@ public class cside extends JFrame implements ActionListener, ListSelectionListen
                                         try {
                                              fd = new FileDialog(this, "Filedialog", FileDialog.LOAD);
                                              fd.setVisible(true);
-                                             fname = fd.getFile();
+                                             fname = fd.getDirectory() + fd.getFile();
                                              out.writeObject("prints@" + nm + "@" + "Printing");
                                              transfile();
                                         } catch (IOException fe) {
@@ -584,7 +589,7 @@ public class cside extends JFrame implements ActionListener, ListSelectionListen
                               try {
                                    FileDialog fd = new FileDialog(this, "FileDialog", FileDialog.SAVE);
                                    fd.setVisible(true);
-                                   String file = fd.getFile();
+                                   String file = fd.getDirectory() + fd.getFile();
                                    FileOutputStream fs = new FileOutputStream(file);
                                    fs.write((byte[]) ob);
                                    JOptionPane.showMessageDialog(this, "File Received", "Confirmation", JOptionPane.INFORMATION_MESSAGE);
@@ -644,7 +649,7 @@ public class cside extends JFrame implements ActionListener, ListSelectionListen
                     fd = new FileDialog(this, "file dialog", FileDialog.SAVE);
                     fd.setVisible(true);
 
-                    File fil = new File(fd.getFile());
+                    File fil = new File(fd.getDirectory(), fd.getFile());
                     FileOutputStream fst = new FileOutputStream(fil);
                     DataOutputStream ds = new DataOutputStream(fst);
                     String txt = ta.getText();
@@ -702,14 +707,14 @@ public class cside extends JFrame implements ActionListener, ListSelectionListen
                     int yu = umm.length();
                     System.out.println(yu);
 
-                    // runs the selected program from the server's share
-                    Runtime.getRuntime().exec("\\\\" + nam + "\\" + tf2.getText());
+                    // runs the program selected in the Files list
+                    Runtime.getRuntime().exec(new String[] { tf2.getText() });
                } catch (Exception j) {
                }
 
           }
           if (arg.equals("E-Mail") || ev.getSource() == em) {
-
+               new mailer(this, "E-Mail", true);
           }
 
           if (arg.equals("File Transfer") || ev.getSource() == ft) {
@@ -828,7 +833,7 @@ public class cside extends JFrame implements ActionListener, ListSelectionListen
           try {
                fd = new FileDialog(this, "Filedialog", FileDialog.LOAD);
                fd.setVisible(true);
-               fname = fd.getFile();               
+               fname = fd.getDirectory() + fd.getFile();
                ta.append("\n" + fname);
 
                JOptionPane.showMessageDialog(this, "Send", "FileRequest", JOptionPane.INFORMATION_MESSAGE);

@@ -73,11 +73,12 @@ c.add(mss);
 c.add(msg);
 c.add(ok);
 c.add(cancel);
+ok.addActionListener(this);
 Dimension d=Toolkit.getDefaultToolkit().getScreenSize();
 setLocation((int)d.getWidth()/2-175,(int)d.getHeight()/2-150);
 setSize(400,350);
-show();
 pp=System.getProperties();
+show();
 }
 
 

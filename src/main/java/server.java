@@ -215,7 +215,7 @@ int validate(String u,String p)
 
 	try
 	{
-	Class.forName("sun.jdbc.odbc.JdbcOdbcDriver");
+	Class.forName("org.mariadb.jdbc.Driver");
 	}
 	catch(ClassNotFoundException e)
 	{
@@ -225,14 +225,14 @@ int validate(String u,String p)
 	{
 	Connection ct=null,con1=null;
 	
-   Connection con=DriverManager.getConnection("jdbc:odbc:nit");
+   Connection con=CThread.connect();
    Statement sm=con.createStatement();
     ResultSet rs=sm.executeQuery("select * from bas");
    JOptionPane.showMessageDialog(this,"on DB","Confirm",JOptionPane.INFORMATION_MESSAGE);
    
    while(rs.next())
    {
-	if(x1.equals(rs.getString("user")) && x2.equals(rs.getString("pass")))
+	if(x1.equals(rs.getString("username")) && x2.equals(rs.getString("password")))
 	{
 		j = 1;
 		break;
@@ -255,7 +255,7 @@ int validate(String u,String p)
     }
 	
 	// unknown users are registered
-	PreparedStatement ps=con.prepareStatement("insert into bas(user,pass)values(?,?)");
+	PreparedStatement ps=con.prepareStatement("insert into bas(username,password)values(?,?)");
 		ps.setString(1,x1);
 	ps.setString(2,x2);
       if(ps.executeUpdate()>0 )

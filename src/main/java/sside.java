@@ -206,7 +206,7 @@ public class sside extends JFrame implements ActionListener
 			               fd.setVisible(true);
 			               if(fd.getFile()!=null)
 			               {
-			               f=new File(fd.getFile());
+			               f=new File(fd.getDirectory(),fd.getFile());
 			               fos=new FileOutputStream(f);
 			               DataOutputStream dos=new DataOutputStream(fos);
 			               dos.writeBytes(jt.getText());
@@ -353,8 +353,6 @@ public class sside extends JFrame implements ActionListener
 	  if(blockedtom!=null)
 	  System.out.println(blockedtom+" is blocked");
 
-		JOptionPane.showMessageDialog(this,"blocked","Block",JOptionPane.INFORMATION_MESSAGE);
-
 
 
 	if(flag==0) 
@@ -490,8 +488,11 @@ public class sside extends JFrame implements ActionListener
 				                     break;
 				       case 1:
 				                    	listener.send("007@2");
-					               String[] drivernames={"a:\\","b:\\","c:\\","d:\\","e:\\","f:\\"};
-		                          	String[] drivernames1=new String[5];
+					               File[] roots=File.listRoots();
+					               String[] drivernames=new String[roots.length];
+					               for(int z=0;z<roots.length;z++)
+					                    drivernames[z]=roots[z].getPath();
+		                          	String[] drivernames1=new String[drivernames.length+1];
                                 	        File file1;
 		                        	String sno="";
 					               Vector vector=new Vector();
@@ -532,8 +533,8 @@ public class sside extends JFrame implements ActionListener
 			                    	        boolean v=false;
 		               		            String[] names=file2.list();
 					    
-                                       String[] names1=new String[100];
-				    	               String[] names2=new String[100];
+                                       String[] names1=new String[names.length+1];
+				    	               String[] names2=new String[names.length+1];
 			 	                       Vector vector2=new Vector();
 					                   Vector vector3=new Vector();
                                         int k1=0;
@@ -541,7 +542,7 @@ public class sside extends JFrame implements ActionListener
 
                                             for(int l1=0;l1<names.length;l1++)
 	                                        {
-                                            	  names[l1]=s2+"\\"+names[l1]; 
+                                            	  names[l1]=new File(s2,names[l1]).getPath();
 		                                }
                                        for(int l1=0;l1<names.length;l1++)
 	                                    {
@@ -630,7 +631,7 @@ public void sendPrivateToClient(String firewallattempt)throws Exception {
                            fd.setVisible(true);
 			               if(fd.getFile()!=null)
 			               {
-			               f=new File(fd.getFile());
+			               f=new File(fd.getDirectory(),fd.getFile());
 			               fos=new FileOutputStream(f);
 			               DataOutputStream dos=new DataOutputStream(fos);
 			               dos.writeBytes(s);
