@@ -34,7 +34,10 @@ public void run()
      }
      i++;
     }
+    synchronized(pm)  // the constructor's thread and the caller both run this: close once at a time
+    {
     pm.close();
+    }
 }
 
 }
