@@ -115,40 +115,30 @@ class LanChatTest
 			out.flush();
 		}
 
-		// reads until a string starting with the given text comes; the strings passed on the way are returned before it
-		List<String> upTo(String start) throws Exception
+		// reads until an object that ends the wait comes; returns the strings read on the way, the last one included
+		List<String> until(java.util.function.Predicate<Object> last) throws Exception
 		{
 			List<String> seen = new Vector<String>();
 			while (true)
 			{
 				Object o = in.readObject();
 				if (o instanceof String)
-				{
 					seen.add((String) o);
-					if (((String) o).startsWith(start))
-						return seen;
-				}
+				if (last.test(o))
+					return seen;
 			}
 		}
 
 		String expect(String start) throws Exception
 		{
-			List<String> seen = upTo(start);
+			List<String> seen = until(o -> o instanceof String && ((String) o).startsWith(start));
 			return seen.get(seen.size() - 1);
 		}
 
-		// reads until a member list that holds the name comes; returns the strings passed on the way
+		// reads until a member list that holds the name comes
 		List<String> listWith(String member) throws Exception
 		{
-			List<String> seen = new Vector<String>();
-			while (true)
-			{
-				Object o = in.readObject();
-				if (o instanceof String)
-					seen.add((String) o);
-				else if (o instanceof Vector && ((Vector) o).contains(member))
-					return seen;
-			}
+			return until(o -> o instanceof Vector && ((Vector) o).contains(member));
 		}
 
 		<T> T next(Class<T> c) throws Exception
