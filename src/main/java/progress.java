@@ -20,8 +20,11 @@ public void run()
      try
      {
      
+     synchronized(pm)  // the constructor's thread and the caller both run this: one at a time, or each opens its own dialog
+     {
      pm.setNote(i+"%");
      pm.setProgress(i);
+     }
      if(pm.isCanceled())
      {
      pm.setProgress(100);
@@ -34,7 +37,7 @@ public void run()
      }
      i++;
     }
-    synchronized(pm)  // the constructor's thread and the caller both run this: close once at a time
+    synchronized(pm)
     {
     pm.close();
     }
