@@ -24,11 +24,11 @@ public void run()
      {
      pm.setNote(i+"%");
      pm.setProgress(i);
-     }
      if(pm.isCanceled())
      {
      pm.setProgress(100);
      break;
+     }
      }
      Thread.sleep(jj);
      }
