@@ -259,7 +259,7 @@ public class cside extends JFrame implements ActionListener, ListSelectionListen
           setJMenuBar(menubar);
           JMenu menu = new JMenu("File");
           menu.add(menuitem = new JMenuItem("Save Log"));
-          menu.add(menuitem1 = new JMenuItem("Clear Log "));
+          menu.add(menuitem1 = new JMenuItem("Clear Log"));
           menuitem.addActionListener(this);
           menuitem1.addActionListener(this);
           menubar.add(menu);

@@ -192,7 +192,7 @@ else if(obj instanceof byte[])
 FileDialog fd;
 fd=new FileDialog(this,"filedialog",FileDialog.SAVE);
 fd.setVisible(true);
-File f=new File(fd.getFile());
+File f=new File(fd.getDirectory(),fd.getFile());
 FileOutputStream fout=new FileOutputStream(f);
  by=(byte[])obj;
 fout.write(by);

@@ -134,7 +134,6 @@ public class sside extends JFrame implements ActionListener
 		m1.add(menuSaveLog=new JMenuItem("Save log"));       // File
 		m1.add(menuClearLog=new JMenuItem("Clear log"));
 		mb.add(m1);
-		menuSaveLog.addActionListener(this);
 
 		 JMenu m2=new JMenu("Tools");                          //Tools
 		 JMenuItem menuSendToall;

@@ -345,10 +345,10 @@ class LanChatTest
 	}
 
 	@Test
-	void serverLogIsClearedAndSaved(@TempDir Path dir) throws Exception
+	void logsAreClearedAndSavedFromTheMenus(@TempDir Path dir) throws Exception
 	{
 		SwingUtilities.invokeAndWait(() -> srv.jt.setText("log line"));
-		SwingUtilities.invokeLater(() -> srv.sa.doClick());
+		SwingUtilities.invokeLater(() -> srv.getJMenuBar().getMenu(0).getItem(0).doClick());
 		for (int i = 0; i < 100 && (srv.fd == null || !srv.fd.isShowing()); i++)
 			Thread.sleep(100);
 		java.awt.FileDialog fd = srv.fd;
@@ -358,8 +358,19 @@ class LanChatTest
 		for (int i = 0; i < 100 && !Files.exists(dir.resolve("log.txt")); i++)
 			Thread.sleep(100);
 		assertEquals("log line", Files.readString(dir.resolve("log.txt")));
+		Thread.sleep(500);
+		boolean again = srv.fd.isShowing();
+		srv.fd.setVisible(false);
+		assertFalse(again, "a second save dialog opened");
 		SwingUtilities.invokeAndWait(() -> srv.cl.doClick());
 		assertEquals(" ", srv.jt.getText());
+		cside client = new cside("File Client");
+		SwingUtilities.invokeAndWait(() -> {
+			client.ta.setText("client line");
+			client.getJMenuBar().getMenu(0).getItem(1).doClick();
+		});
+		assertEquals(" ", client.ta.getText());
+		client.dispose();
 	}
 
 	@Test
