@@ -6,5 +6,5 @@ GRANT ALL PRIVILEGES ON chat.* TO 'chat'@'localhost';
 USE chat;
 CREATE TABLE IF NOT EXISTS bas (
   username VARCHAR(50) PRIMARY KEY,
-  password VARCHAR(50) NOT NULL
+  password VARCHAR(100) NOT NULL
 );

@@ -5,6 +5,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.ObjectStreamClass;
 import java.net.Socket;
+import java.security.SecureRandom;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -12,8 +13,11 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Properties;
+import java.util.Base64;
 import java.util.StringTokenizer;
 import java.util.Vector;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 // This class handles one client connection and invokes the methods of class sside.
 
@@ -138,7 +142,7 @@ class CThread implements Runnable
 							n=sf.nextToken();
 							cname=n;								
 							System.out.println(cname);
-							nn=sf.nextToken();
+							nn=sf.countTokens()>1?sf.nextToken():"";
 							cpassword =nn;
 							check=sf.nextToken();
 							System.out.println(cpassword);
@@ -151,16 +155,16 @@ class CThread implements Runnable
 									src.showMessage(cname,"list");
 									break;
 								case 0:
-									src.rejectclient("Error@Driver not loaded",cname);
+									src.rejectclient("Error@Driver not loaded",this);
 									break;
 								case 2:
-									src.rejectclient("Error@Driver not loaded",cname);
+									src.rejectclient("Error@Driver not loaded",this);
 									break;
 								case 3:
-									src.rejectclient("Error@Driver not loaded",cname);
+									src.rejectclient("Error@Driver not loaded",this);
 									break;
 								case 4:
-									src.rejectclient("Error@Invalid Password",cname);
+									src.rejectclient("Error@Invalid Password",this);
 									break;
 							}
 						}
@@ -169,7 +173,7 @@ class CThread implements Runnable
 							n=sf.nextToken();
 							cname=n;
 							System.out.println(cname);
-							nn=sf.nextToken();
+							nn=sf.countTokens()>1?sf.nextToken():"";
 							cpassword =nn;
 							int a=Newvalidate(n,nn,"jsdf");
 							switch(a)
@@ -181,16 +185,16 @@ class CThread implements Runnable
 									src.showMessage(cname,"list");
 									break;
 								case 0:
-									src.rejectclient("Error@Driver not loaded",cname);
+									src.rejectclient("Error@Driver not loaded",this);
 									break;
 								case 2:
-									src.rejectclient("Error@Invalid Password",cname);
+									src.rejectclient("Error@Invalid Password",this);
 									break;
 								case 3:
-									src.rejectclient("Error@Driver not loaded",cname);
+									src.rejectclient("Error@Driver not loaded",this);
 									break;
 								case 4:
-									src.rejectclient("Error@Driver not loaded",cname);
+									src.rejectclient("Error@Driver not loaded",this);
 									break;
 							}
 						}
@@ -299,10 +303,11 @@ class CThread implements Runnable
 			}while(!st.equals("End"));
 		}
 		catch(Exception e){}
+		src.runs.remove(this);
 	}
 
 	// to send list of members.
-	public void sendlist(Vector x) throws IOException
+	public synchronized void sendlist(Vector x) throws IOException
 	{
 		out.writeObject(x);
 	}
@@ -313,7 +318,7 @@ class CThread implements Runnable
 	public String getSocName(){
 		return cname;
 	}
-	public void sendbyte(byte x[]) throws Exception
+	public synchronized void sendbyte(byte x[]) throws Exception
 	{
 		out.writeObject(x);
 	}
@@ -323,12 +328,12 @@ class CThread implements Runnable
 		out.writeObject(p);
 	}
 	//to send string.
-	public void send(String s) throws Exception
+	public synchronized void send(String s) throws Exception
 	{
 		out.writeObject(s);
 	}
 	// opens the user table named by the settings in name1.txt
-	static Connection connect() throws SQLException
+	static synchronized Connection connect() throws SQLException
 	{
 		pi = new Properties();
 		try
@@ -346,6 +351,26 @@ class CThread implements Runnable
 		nam=pi.getProperty("dsn");
 		System.out.println(nam);
 		return DriverManager.getConnection(nam,pi.getProperty("user"),pi.getProperty("password"));
+	}
+
+	// PBKDF2 hash of pwd as "salt:hash"; the salt is taken from stored, or made new when stored is null
+	static String hash(String pwd,String stored)
+	{
+		try
+		{
+			Base64.Encoder b=Base64.getEncoder();
+			byte salt[]=new byte[16];
+			if(stored==null)
+				new SecureRandom().nextBytes(salt);
+			else
+				salt=Base64.getDecoder().decode(stored.substring(0,stored.indexOf(':')));
+			byte h[]=SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(new PBEKeySpec(pwd.toCharArray(),salt,65536,256)).getEncoded();
+			return b.encodeToString(salt)+":"+b.encodeToString(h);
+		}
+		catch(Exception e)
+		{
+			return null;
+		}
 	}
 
 	// to check username and password while login and new user.
@@ -386,7 +411,7 @@ class CThread implements Runnable
 				{
 					s1=connection.prepareStatement("SELECT * FROM bas "+"WHERE username=? AND password=?");
 					s1.setString(1,un);
-					s1.setString(2,pwd);
+					s1.setString(2,hash(pwd,rs.getString("password")));
 					rs1=s1.executeQuery();
 					try
 					{
@@ -399,16 +424,7 @@ class CThread implements Runnable
 						}
 						else
 						{
-							if(mode.equals("newuser"))
-							{
-								PreparedStatement prest=connection.prepareStatement("INSERT INTO bas(username,password)VALUES(?,?)");
-								prest.setString(1,un);
-								prest.setString(2,pwd);
-								prest.executeUpdate();
-								mode1=1;
-							}
-							else
-								mode1=4;
+							mode1=4; // the name is taken: a wrong password never adds a second row for it
 						}
 						s1.close();
 					}
@@ -446,12 +462,19 @@ class CThread implements Runnable
 			System.out.println("The Mode is:\t"+mode1);
 			return mode1;
 		}
+		finally
+		{
+			try
+			{
+				connection.close();
+			}
+			catch(SQLException e){}
+		}
 	}
 	
 	// to check whether the newuser name already exists or not.
 	int Newvalidate(String un,String pwd,String mode)
 	{
-		Connection connection=null;
 		int mode1=0;
 		int flag=0;
 		try
@@ -459,9 +482,8 @@ class CThread implements Runnable
 			Class.forName("org.mariadb.jdbc.Driver");
 		}
 		catch(ClassNotFoundException e){}
-		try
+		try(Connection connection=connect())
 		{
-			connection=connect();
 			Statement st1=connection.createStatement();
 			ResultSet r=st1.executeQuery("select * from bas");
 			while (r.next())
@@ -477,7 +499,7 @@ class CThread implements Runnable
 			{
 				PreparedStatement pst=connection.prepareStatement("insert into bas(username,password)values(?,?)");
 				pst.setString(1,un);
-				pst.setString(2,pwd);
+				pst.setString(2,hash(pwd,null));
 				int i=pst.executeUpdate();
 				if (i>0)
 				{

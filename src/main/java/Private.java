@@ -70,11 +70,11 @@ class Private extends JFrame
 							out.writeObject("DISCONNECTPRIVATE" + "#" + 
 								strGuest + "#" + strInitiator);
 						} 
-						dispose();
 					}
 					catch (IOException exc)
 					{
 					}
+					dispose();
 				}
 			}
 		);
@@ -97,10 +97,10 @@ class Private extends JFrame
 							}							        
 							else
 							{
-								strText = (strGuest + " : " + strText);
-								setMessage(strText);
+								strText = (strInitiator + " : " + strText);
 								out.writeObject("PRIVATEMESSAGE" + "@" + 
 									strInitiator + "@" + strGuest + "@" + strText);
+								setMessage(strText);
 							}
 						 }
 				         }
@@ -108,6 +108,8 @@ class Private extends JFrame
 				}
 			}
 		);
+
+		SButton.addActionListener(e -> input.postActionEvent());  // the button sends the typed text like Enter
 
 		c.add(jp, "North");
 		c.add(pane, "Center");

@@ -35,18 +35,23 @@ class Resource extends JDialog implements ActionListener,ItemListener
 		c.add(driv);
 		dr=s;
 		driv.addActionListener(this);
-		setVisible(true);
 		setSize(400,400);
 		os = cs.getOut();
+		setVisible(true);
 	}
 	public void actionPerformed(ActionEvent e)
 	{
 		if(e.getActionCommand().equals("Drive"))
+		{
+		jd.removeAllItems();
 		for(int i=0;i<dr.length;i++)
 			jd.addItem(dr[i]);
+		}
 	}
 	public void itemStateChanged(ItemEvent ie)
 	{
+		if(ie.getStateChange()!=ItemEvent.SELECTED)
+			return;
 		try
 		{
 			String data = (String)jd.getSelectedItem();

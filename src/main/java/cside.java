@@ -592,6 +592,7 @@ public class cside extends JFrame implements ActionListener, ListSelectionListen
                                    String file = fd.getDirectory() + fd.getFile();
                                    FileOutputStream fs = new FileOutputStream(file);
                                    fs.write((byte[]) ob);
+                                   fs.close();
                                    JOptionPane.showMessageDialog(this, "File Received", "Confirmation", JOptionPane.INFORMATION_MESSAGE);
                                    recieved();
                               } catch (Exception ed) {
@@ -654,6 +655,7 @@ public class cside extends JFrame implements ActionListener, ListSelectionListen
                     DataOutputStream ds = new DataOutputStream(fst);
                     String txt = ta.getText();
                     ds.writeBytes(txt);
+                    ds.close();
                } catch (IOException e) {
                }
           }
@@ -852,6 +854,7 @@ public class cside extends JFrame implements ActionListener, ListSelectionListen
                bi = new byte[n];
 
                fis.read(bi, 0, n);
+               fis.close();
                out.writeObject(bi);
                out.flush();
                bi = null;

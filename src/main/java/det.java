@@ -33,9 +33,9 @@ ta.setBackground(Color.pink);
 ta.setForeground(new Color(100,60,100));
 ta.hide();
 setBounds(100,100,600,500);
-setVisible(true);
 setSize(600,400);
 cc.setBackground(new Color(60,100,50));
+setVisible(true);
 }
 public void itemStateChanged(ItemEvent ie)
 {

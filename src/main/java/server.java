@@ -157,19 +157,19 @@ if(ts.equals("username"))
 {
 x1=st.nextToken();
 ta.append(x1+"\n");
-x2=st.nextToken();
+x2=st.hasMoreTokens()?st.nextToken():"";
 ta.append("********\n");
  
 switch(validate(x1,x2))
 {
 
-          case(0):
+          case(1):
 		  os.writeObject("Error@Driver not loaded");
 		   break;
-	case(1):
+	case(3):
 		  os.writeObject("Error@Connnection is interrupted"); 
 		  break;
-	case(2):
+	case(4):
 		  os.writeObject("Error@Not a valid user"); 
 		   break;
 	default:
@@ -196,6 +196,7 @@ File f=new File(fd.getDirectory(),fd.getFile());
 FileOutputStream fout=new FileOutputStream(f);
  by=(byte[])obj;
 fout.write(by);
+fout.close();
 JOptionPane.showMessageDialog(this,"File","Transfer",JOptionPane.INFORMATION_MESSAGE);
 }
 
@@ -212,6 +213,7 @@ catch(ClassNotFoundException e){}
 }
 int validate(String u,String p)
   {int i=0;
+	j=0;
 
 	try
 	{
@@ -225,20 +227,24 @@ int validate(String u,String p)
 	{
 	Connection ct=null,con1=null;
 	
-   Connection con=CThread.connect();
+   try(Connection con=CThread.connect())
+   {
    Statement sm=con.createStatement();
     ResultSet rs=sm.executeQuery("select * from bas");
    JOptionPane.showMessageDialog(this,"on DB","Confirm",JOptionPane.INFORMATION_MESSAGE);
    
    while(rs.next())
    {
-	if(x1.equals(rs.getString("username")) && x2.equals(rs.getString("password")))
+	if(x1.equals(rs.getString("username")))
 	{
-		j = 1;
+		String stored=rs.getString("password");
+		j = stored.equals(CThread.hash(x2,stored)) ? 1 : 4;
 		break;
 	}
 		 
    }
+    if(j==4)
+	return j;
     if(j==1)
     {
 	
@@ -257,7 +263,7 @@ int validate(String u,String p)
 	// unknown users are registered
 	PreparedStatement ps=con.prepareStatement("insert into bas(username,password)values(?,?)");
 		ps.setString(1,x1);
-	ps.setString(2,x2);
+	ps.setString(2,CThread.hash(x2,null));
       if(ps.executeUpdate()>0 )
 	{
 	
@@ -270,6 +276,7 @@ else
 	{
 	System.out.println("not inserted");
 	}
+   }
 	}
 	catch(SQLException se)
 	{

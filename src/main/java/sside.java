@@ -35,7 +35,7 @@ public class sside extends JFrame implements ActionListener
    public JTextArea jt;
    public JTextField sen;
    public JButton send;
-   public boolean listen=true;
+   public volatile boolean listen=true;
    ServerSocket ss=null;
    FileDialog fd;
    File f;
@@ -164,6 +164,11 @@ public class sside extends JFrame implements ActionListener
 		 public void windowClosing(WindowEvent e)
 		 {
       		listen=false;
+      		try
+      		{
+      			ss.close();   // wakes the accept below, so the loop ends and port 4000 is freed
+      		}
+      		catch(Exception e1){}
 		 }
 		 });
           try
@@ -209,6 +214,7 @@ public class sside extends JFrame implements ActionListener
 			               fos=new FileOutputStream(f);
 			               DataOutputStream dos=new DataOutputStream(fos);
 			               dos.writeBytes(jt.getText());
+			               dos.close();
 			               }
 			            }
 			            catch(IOException io)
@@ -425,14 +431,14 @@ public class sside extends JFrame implements ActionListener
 		}
     }
 
-   public void rejectclient(String s,String user)throws Exception
+   public void rejectclient(String s,CThread th)throws Exception
    {
      for(int i=0;i<runs.size();i++)
 		{
 		  CThread listener=(CThread)runs.get(i);
-	    if(listener.getSocName().equals(user))
+	    if(listener==th)
 		   {
-			listener.send(s+"@"+user);	 
+			listener.send(s+"@"+th.getSocName());	 
           }
 		}
    }
@@ -531,6 +537,7 @@ public class sside extends JFrame implements ActionListener
 					            	String sno1 = "";
 			                    	        boolean v=false;
 		               		            String[] names=file2.list();
+		               		            if(names==null) names=new String[0];
 					    
                                        String[] names1=new String[names.length+1];
 				    	               String[] names2=new String[names.length+1];
@@ -634,6 +641,7 @@ public void sendPrivateToClient(String firewallattempt)throws Exception {
 			               fos=new FileOutputStream(f);
 			               DataOutputStream dos=new DataOutputStream(fos);
 			               dos.writeBytes(s);
+			               dos.close();
 			               }
 			         }
 			         catch(IOException i2)

@@ -1,6 +1,8 @@
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.ObjectInputStream;
@@ -12,11 +14,14 @@ import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -57,6 +62,11 @@ class LanChatTest
 		watcher.start();
 		if (srv != null)
 			return;
+		serve();
+	}
+
+	static void serve() throws Exception
+	{
 		Thread t = new Thread(() -> new sside("Server"));
 		t.setDaemon(true);
 		t.start();
@@ -64,7 +74,7 @@ class LanChatTest
 		{
 			Thread.sleep(100);
 			for (java.awt.Frame f : java.awt.Frame.getFrames())
-				if (f instanceof sside && ((sside) f).ss != null)
+				if (f instanceof sside && ((sside) f).ss != null && !((sside) f).ss.isClosed())
 					srv = (sside) f;
 		}
 		assertNotNull(srv);
@@ -177,7 +187,7 @@ class LanChatTest
 				p.setString(1, name);
 				ResultSet r = p.executeQuery();
 				assertTrue(r.next());
-				assertEquals("pw", r.getString(1));
+				assertNotEquals("pw", r.getString(1));
 			}
 		}
 	}
@@ -193,11 +203,57 @@ class LanChatTest
 			{
 				assertEquals("Error@Invalid Password@" + name, wrong.expect("Error"));
 			}
+			try (Client empty = new Client(name, "login@" + name + "@@olduser"))
+			{
+				assertEquals("Error@Invalid Password@" + name, empty.expect("Error"));
+			}
+			// the refused connections, now closed, neither reach the member of that name nor stop a sender
+			try (Client o = register(user()))
+			{
+				o.send("PrivateChatRequestFrom@" + o.name + "@" + name);
+				o.send("PrivateChatRequestFrom@" + o.name + "@" + name);
+				List<String> seen = a.until(x -> x instanceof String && ((String) x).startsWith("PrivateChatRequestFrom"));
+				assertEquals("PrivateChatRequestFrom@" + o.name, a.expect("PrivateChatRequestFrom"));
+				assertFalse(seen.stream().anyMatch(x -> x.startsWith("Error")), seen.toString());
+			}
 		}
 		try (Client unknown = new Client(name + "x", "login@" + name + "x@pw@olduser"))
 		{
 			assertEquals("Error@Driver not loaded@" + name + "x", unknown.expect("Error"));
 		}
+	}
+
+	@Test
+	void logInsCloseTheirDatabaseConnections() throws Exception
+	{
+		String name = user();
+		try (Client a = register(name); Connection c = CThread.connect(); Statement s = c.createStatement())
+		{
+			int before = connections(s);
+			for (int i = 0; i < 3; i++)
+				try (Client b = new Client(name, "login@" + name + "@pw@olduser"))
+				{
+					b.listWith(name);
+					register(user()).close();
+				}
+			server legacy = new server("SERVER SIDE");
+			legacy.os = new ObjectOutputStream(new ByteArrayOutputStream());
+			legacy.x1 = name;
+			legacy.x2 = "pw";
+			legacy.validate(name, "pw");
+			legacy.dispose();
+			int after = connections(s);
+			for (int i = 0; i < 50 && after > before; i++, Thread.sleep(100))
+				after = connections(s);
+			assertEquals(before, after);
+		}
+	}
+
+	static int connections(Statement s) throws Exception
+	{
+		ResultSet r = s.executeQuery("show status like 'Threads_connected'");
+		r.next();
+		return r.getInt(2);
 	}
 
 	@Test
@@ -226,6 +282,29 @@ class LanChatTest
 			assertEquals("ChatRejected@" + b.name, a.expect("ChatRejected"));
 			a.send("PRIVATEMESSAGE@" + a.name + "@" + b.name + "@hi there");
 			assertEquals("PRIVATEMESSAGE@" + a.name + "@" + b.name + "@hi there", b.expect("PRIVATEMESSAGE"));
+			// a real client accepts b's request and sends from its Private window's button
+			cside client = new cside("File Client");
+			String c = user();
+			Thread t = new Thread(() -> {
+				try { client.execute("NewUser", c, "pw", "newuser"); } catch (Exception e) {}
+			});
+			t.setDaemon(true);
+			t.start();
+			b.listWith(c);
+			b.send("PrivateChatRequestFrom@" + b.name + "@" + c);
+			assertEquals("ChatAccepted@" + c, b.expect("ChatAccepted"));
+			for (int i = 0; i < 100 && client.personfrm[0] == null; i++)
+				Thread.sleep(50);
+			Private p = client.personfrm[0];
+			Container south = (Container) p.getContentPane().getComponent(2);  // the text field and the send button
+			SwingUtilities.invokeAndWait(() -> {
+				((JTextField) south.getComponent(0)).setText("hello");
+				((JButton) south.getComponent(1)).doClick();
+			});
+			assertEquals("PRIVATEMESSAGE@" + c + "@" + b.name + "@" + c + " : hello", b.expect("PRIVATEMESSAGE"));
+			p.dispose();
+			client.s.close();
+			client.dispose();
 		}
 	}
 
@@ -428,7 +507,32 @@ class LanChatTest
 			awaitBox("on DB");
 			s.os.flush();
 			assertTrue(bytes.toString().contains("connected"));
+			bytes.reset();
+			s.x2 = "bad";
+			assertEquals(4, s.validate(name, "bad"));
+			s.os.flush();
+			assertFalse(bytes.toString().contains("connected"));
 			s.dispose();
+		}
+	}
+
+	@Test
+	void closingTheServerWindowStopsListening() throws Exception
+	{
+		sside old = srv;
+		SwingUtilities.invokeAndWait(() -> old.dispatchEvent(new WindowEvent(old, WindowEvent.WINDOW_CLOSING)));
+		boolean refused = false;
+		try
+		{
+			for (int i = 0; i < 30 && !refused; i++, Thread.sleep(100))
+				try (Socket s = new Socket("localhost", 4000)) {}
+				catch (java.net.ConnectException e) { refused = true; }
+			assertTrue(refused);
+		}
+		finally
+		{
+			srv = null;
+			serve();  // a new server for the tests that follow
 		}
 	}
 }
