@@ -8,3 +8,4 @@ CREATE TABLE IF NOT EXISTS bas (
   username VARCHAR(50) PRIMARY KEY,
   password VARCHAR(100) NOT NULL
 );
+ALTER TABLE bas MODIFY password VARCHAR(100) NOT NULL;  -- tables made before the passwords were hashed
