@@ -433,14 +433,7 @@ public class sside extends JFrame implements ActionListener
 
    public void rejectclient(String s,CThread th)throws Exception
    {
-     for(int i=0;i<runs.size();i++)
-		{
-		  CThread listener=(CThread)runs.get(i);
-	    if(listener==th)
-		   {
-			listener.send(s+"@"+th.getSocName());	 
-          }
-		}
+			th.send(s+"@"+th.getSocName());	 
    }
     public void sendtoclient(String name,String msg)
     {
