@@ -53,7 +53,10 @@ class LanChatTest
 						Integer a = answer;
 						handled.add(p);
 						boxes.add(((JDialog) w).getTitle() + ": " + p.getMessage());
-						SwingUtilities.invokeLater(() -> p.setValue(a));
+						synchronized (w.getTreeLock())  // show() queues the box's "shown" event, which resets its value, under this lock
+						{
+							SwingUtilities.invokeLater(() -> p.setValue(a));
+						}
 					}
 				try { Thread.sleep(50); } catch (InterruptedException e) { return; }
 			}
