@@ -48,15 +48,12 @@ class LanChatTest
 							&& ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane)
 					{
 						JOptionPane p = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
-						if (handled.contains(p))
+						if (handled.contains(p) || !inModalLoop((JDialog) w))
 							continue;
 						Integer a = answer;
 						handled.add(p);
 						boxes.add(((JDialog) w).getTitle() + ": " + p.getMessage());
-						synchronized (w.getTreeLock())  // show() queues the box's "shown" event, which resets its value, under this lock
-						{
-							SwingUtilities.invokeLater(() -> p.setValue(a));
-						}
+						SwingUtilities.invokeLater(() -> p.setValue(a));  // queued after the box's "shown" event, which resets its value
 					}
 				try { Thread.sleep(50); } catch (InterruptedException e) { return; }
 			}
@@ -66,6 +63,22 @@ class LanChatTest
 		if (srv != null)
 			return;
 		serve();
+	}
+
+	// A modal dialog hidden before its show() has entered its event loop leaves that show() blocked for good,
+	// and with it the thread that showed it: so a dialog is answered or hidden only once it waits in that loop.
+	static boolean inModalLoop(java.awt.Dialog d)
+	{
+		try
+		{
+			java.lang.reflect.Field loop = java.awt.Dialog.class.getDeclaredField("secondaryLoop");
+			loop.setAccessible(true);
+			return loop.get(d) != null;
+		}
+		catch (ReflectiveOperationException e)
+		{
+			throw new IllegalStateException(e);
+		}
 	}
 
 	static void serve() throws Exception
@@ -431,7 +444,7 @@ class LanChatTest
 	{
 		SwingUtilities.invokeAndWait(() -> srv.jt.setText("log line"));
 		SwingUtilities.invokeLater(() -> srv.getJMenuBar().getMenu(0).getItem(0).doClick());
-		for (int i = 0; i < 100 && (srv.fd == null || !srv.fd.isShowing()); i++)
+		for (int i = 0; i < 100 && (srv.fd == null || !inModalLoop(srv.fd)); i++)
 			Thread.sleep(100);
 		java.awt.FileDialog fd = srv.fd;
 		fd.setDirectory(dir.toString());
