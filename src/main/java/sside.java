@@ -372,38 +372,38 @@ public class sside extends JFrame implements ActionListener
   	}
    } 
 
-   public void sendfilereq(String filename,String from,String sfrom)throws Exception
+   public void sendfilereq(String from,String to,String fileName)throws Exception
    {
 	   for(int i=0;i<runs.size();i++)
 		{
 		  CThread listener=(CThread)runs.get(i);
-	    if(listener.getSocName().equals(from))
+	    if(listener.getSocName().equals(to))
 		   {
-            listener.send("FileRequest@"+filename+"@"+sfrom);
+            listener.send("FileRequest@"+from+"@"+fileName);
 		   }
 		}
    }
    
-   public void sendfilereply(String from,String filename)throws Exception
+   public void sendfilereply(String from,String reply)throws Exception
    {
    	for(int i=0;i<runs.size();i++)
 		{
 		  CThread listener=(CThread)runs.get(i);
 	    if(listener.getSocName().equals(from))
 		   {	 
-			listener.send("fileAccepted@"+from+"@"+filename);
+			listener.send("fileAccepted@"+from+"@"+reply);
 	       }
 		}
    }
    
-   public void sendfilereject(String from,String filename)throws Exception
+   public void sendfilereject(String from,String reply)throws Exception
    {
    	for(int i=0;i<runs.size();i++)
 		{
 		  CThread listener=(CThread)runs.get(i);
 	    if(listener.getSocName().equals(from))
 		   {
-			listener.send("fileRejected@"+from+"@"+filename);	 
+			listener.send("fileRejected@"+from+"@"+reply);	 
            }
 		}
    }
@@ -419,7 +419,7 @@ public class sside extends JFrame implements ActionListener
            }
 		}
    }
-    public void sendbytes(byte[] b,String filename,String user)throws Exception
+    public void sendbytes(byte[] b,String from,String user)throws Exception
     {
 		for(int i=0;i<runs.size();i++)
 		{
@@ -448,16 +448,16 @@ public class sside extends JFrame implements ActionListener
        }
 	   jt.append("from:"+name+"Msg:"+msg);
    }
-   public void sendtoclientfrom(String msg,String receiver,String from)throws Exception
+   public void sendtoclientfrom(String msg,String receiver,String command)throws Exception
    {
      for(int i=0;i<runs.size();i++)
 		{
 		  CThread listener=(CThread)runs.get(i);
 	    if(listener.getSocName().equals(receiver))
 		   {
-			listener.send(from+"@"+msg);	 
+			listener.send(command+"@"+msg);	 
           }
-			System.out.println(from+"@"+msg);
+			System.out.println(command+"@"+msg);
 		}
    }
   public void sendToAll(String s1)throws Exception
@@ -595,26 +595,25 @@ public class sside extends JFrame implements ActionListener
 		}
 	}
 
-public void sendPrivateToClient(String firewallattempt)throws Exception {
-	StringTokenizer fireTokenizer=new StringTokenizer(firewallattempt,"@");
-	int n=fireTokenizer.countTokens();
+public void sendPrivateToClient(String message)throws Exception {
+	StringTokenizer tokenizer=new StringTokenizer(message,"@");
 
-	if(n>1) {
-	String firewalltoken=fireTokenizer.nextToken();
-	if(firewalltoken.equals("PRIVATEMESSAGE"))
+	if(tokenizer.countTokens()>1) {
+	String command=tokenizer.nextToken();
+	if(command.equals("PRIVATEMESSAGE"))
 	{
-	String sfrom=fireTokenizer.nextToken();
-	String sto=fireTokenizer.nextToken();
-	String fireadd=fireTokenizer.nextToken();
+	String sfrom=tokenizer.nextToken();
+	String sto=tokenizer.nextToken();
+	String text=tokenizer.nextToken();
 
 	for(int i=0;i<runs.size();i++){
 		CThread listener=(CThread)runs.get(i);
 	      if(listener.getSocName().equals(sto))
 		   {
-			listener.send("PRIVATEMESSAGE@"+sfrom+"@"+sto+"@"+fireadd);	 
+			listener.send("PRIVATEMESSAGE@"+sfrom+"@"+sto+"@"+text);	 
     }
 	}
-	System.out.println(sfrom+" to "+sto+" "+fireadd);
+	System.out.println(sfrom+" to "+sto+" "+text);
 
 }
 }
