@@ -50,7 +50,7 @@ public class sside extends JFrame implements ActionListener
    {
 	  progress p=new progress();
 	  p.run();
-      sside obj=new sside("Server");
+      new sside("Server");
 	}
 
 	public sside(String s1)
@@ -59,7 +59,6 @@ public class sside extends JFrame implements ActionListener
          cc=getContentPane();
          cc.setLayout(null);
          ImageIcon i1=new ImageIcon("floppy.gif");
-         ImageIcon i2=new ImageIcon("garrow.gif");
          ImageIcon i3=new ImageIcon("cut.gif");
          ImageIcon i4=new ImageIcon("sendvoice.gif");
          ImageIcon i5=new ImageIcon("securityicon.gif");
@@ -271,11 +270,11 @@ public class sside extends JFrame implements ActionListener
 			      }
 		if(arg.equals("About")||e.getSource()==ab)
 			        {
-			            about inst=new about(this,"About",true);   //INSTANTIATION
+			            new about(this,"About",true);
 			        }
 		if(arg.equals("contents")||e.getSource()==co)
 			        {
-			        	det obj2=new det(this,"contents",true);
+			        	new det(this,"contents",true);
 			        }
      }
    public void setMember(String s)
@@ -490,29 +489,20 @@ public class sside extends JFrame implements ActionListener
 					               String[] drivernames=new String[roots.length];
 					               for(int z=0;z<roots.length;z++)
 					                    drivernames[z]=roots[z].getPath();
-		                          	String[] drivernames1=new String[drivernames.length+1];
                                 	        File file1;
-		                        	String sno="";
 					               Vector vector=new Vector();
 	                                	 int max=0;
-	                                  int j=0;
                                        for(int z=0;z<drivernames.length;z++)
 	                                    {
 		                                  file1=new File(drivernames[z]);
 	                                	  if((file1.exists()))
 		                                {
-			                              if (drivernames[z].equals(null))
-			                              {
-		 	                                  break;
-			                              }
 			                              max+=1;
-			                              drivernames1[max]=drivernames[z];
 			                              vector.addElement(drivernames[z]);
-			                              System.out.println(drivernames1[max]);
-                                          j+=1;                             
+			                              System.out.println(drivernames[z]);
                                       	}
 	                                    }
-                            	       System.out.println("No Of Drivers:\t"+j); 
+                            	       System.out.println("No Of Drivers:\t"+max); 
                                        Enumeration vector1=vector.elements();
                                         while (vector1.hasMoreElements())
 	                               {
@@ -526,18 +516,12 @@ public class sside extends JFrame implements ActionListener
                              case 2:
 					
 					             	File file2=new File(s2);
-                                        File file4;
-					            	String sno1 = "";
-			                    	        boolean v=false;
 		               		            String[] names=file2.list();
 		               		            if(names==null) names=new String[0];
 					    
-                                       String[] names1=new String[names.length+1];
-				    	               String[] names2=new String[names.length+1];
 			 	                       Vector vector2=new Vector();
 					                   Vector vector3=new Vector();
                                         int k1=0;
-									int h1=0;
 
                                             for(int l1=0;l1<names.length;l1++)
 	                                        {
@@ -545,22 +529,18 @@ public class sside extends JFrame implements ActionListener
 		                                }
                                        for(int l1=0;l1<names.length;l1++)
 	                                    {
-				                 File drivernames3=new File(names[l1]);
-					    	         file4=new File(names[l1]);
-						         if(drivernames3.isDirectory()) 
+				                 File entry=new File(names[l1]);
+						         if(entry.isDirectory()) 
 					                   { 
 					                          k1+=1;
-                                                                  names1[k1]=names[l1];
-							          vector2.addElement(names1[k1]);
+							          vector2.addElement(names[l1]);
 
-                                                 System.out.println(names1[k1]);
+                                                 System.out.println(names[l1]);
 					    
 				                }
 				                  else
 				                   {
-					                  h1+=1;
-					                  names2[h1]=names[l1];
-					                  vector3.addElement(names2[h1]);					
+					                  vector3.addElement(names[l1]);					
   				                   }
 	                                     }	
                                        switch(k)
