@@ -203,22 +203,7 @@ public class sside extends JFrame implements ActionListener
 			       }
 		if(arg.equals("Save log")||e.getSource()==sa)
 			        {
-		  	            try
-			        	 {
-			               fd=new FileDialog(this,"file dialog",FileDialog.SAVE);
-			               fd.setVisible(true);
-			               if(fd.getFile()!=null)
-			               {
-			               f=new File(fd.getDirectory(),fd.getFile());
-			               fos=new FileOutputStream(f);
-			               DataOutputStream dos=new DataOutputStream(fos);
-			               dos.writeBytes(jt.getText());
-			               dos.close();
-			               }
-			            }
-			            catch(IOException io)
-			            {
-			            }
+			          save();
 			     }
 		if(arg.equals("Send To All")||e.getSource()==pc)
 			        {
