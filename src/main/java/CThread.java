@@ -28,19 +28,18 @@ class CThread implements Runnable
 	Object ob = null;
 	String st = "", nt = "",pfrm="",pto="";
 	StringTokenizer sf;
-	String fn = "",n = "",n1 = "",n2 = "",nn = "",cname = "",cpassword = "";
-	public static String nam="";
+	String n = "",n1 = "",nn = "",cname = "",cpassword = "";
+	public static String dsn="";
 	public static FileInputStream fin=null;
 	public static Properties pi;
 	Socket cs;
 	sside src;
 	private Vector mb = null;
-	String filefrm=" ", fileto=" ",msg=" ";
+	String filefrm=" ", fileto=" ";
 	public String check = "";
 	public String print ="";
 	public Vector income = null;
 	public Vector outgo = null;
-	int jj;
 	public String vir[] = {".java",".txt"};
 
 	public CThread(Socket cs, sside src) //opens the object streams on the connection socket
@@ -108,9 +107,7 @@ class CThread implements Runnable
 							pto=sf.nextToken();
 							System.out.println(pfrm);
 							System.out.println(pto);
-							msg="PrivateChatRequestFrom";
-							src.sendtoclientfrom(pfrm,pto,msg);
-							msg=" ";	
+							src.sendtoclientfrom(pfrm,pto,"PrivateChatRequestFrom");
 							pfrm=" ";	
 							pto=" ";	
 						}				
@@ -175,7 +172,7 @@ class CThread implements Runnable
 							System.out.println(cname);
 							nn=sf.countTokens()>1?sf.nextToken():"";
 							cpassword =nn;
-							int a=Newvalidate(n,nn,"jsdf");
+							int a=Newvalidate(n,nn,"newuser");
 							switch(a)
 							{
 								case 1:
@@ -240,11 +237,9 @@ class CThread implements Runnable
 						{
 							n=sf.nextToken();
 							n1=sf.nextToken();
-							String fro=n;
-							System.out.println(fro);
-							String tto=n1;
-							System.out.println(tto);
-							src.sendtoclient(fro,tto);
+							System.out.println(n);
+							System.out.println(n1);
+							src.sendtoclient(n,n1);
 							System.out.println(n);
 							src.showMessage(n,"received");
 						}
@@ -348,9 +343,9 @@ class CThread implements Runnable
 				fin.close();
 			}
 		}catch(Exception e){}	
-		nam=pi.getProperty("dsn");
-		System.out.println(nam);
-		return DriverManager.getConnection(nam,pi.getProperty("user"),pi.getProperty("password"));
+		dsn=pi.getProperty("dsn");
+		System.out.println(dsn);
+		return DriverManager.getConnection(dsn,pi.getProperty("user"),pi.getProperty("password"));
 	}
 
 	// PBKDF2 hash of pwd as "salt:hash"; the salt is taken from stored, or made new when stored is null
