@@ -103,11 +103,11 @@ class NewUser extends JDialog implements ActionListener
 	{
 		userdata = tdata;
 	}
-	public String redirect()
+	public String getUserName()
 	{
 		return (login);
 	}
-	public String direct()
+	public String getPassword()
 	{
 		return(jpass);
 	}

@@ -18,7 +18,6 @@ import java.util.Properties;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
-import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -42,13 +41,6 @@ public class cside extends JFrame implements ActionListener, ListSelectionListen
      public JTextArea ta;
      public JLabel ts;
      public JButton b, bb, b1, b2, b3, sa, cl, pc, ft, dr, em, pr, clo, ab, co;
-     Icon metal3 = null;
-     Icon metal4 = null;
-     Icon metal5 = null;
-     Icon metal6 = null;
-     Icon metal7 = null;
-     Icon metal8 = null;
-     Icon metal9 = null;
      public static cside cs;
      public String name = "", folder = "", files = "";
      public String password = "";
@@ -64,12 +56,11 @@ public class cside extends JFrame implements ActionListener, ListSelectionListen
      public static FileInputStream fin = null;
      StringTokenizer st;
      String xx = "";
-     String yy, zz, item;
+     String item;
      String x1 = " ", x2 = " ";
-     String x3 = "", x4 = "";
      String fname = "";
      String frmser = " ";
-     public static String nam = "";
+     public static String host = "";
      public static Properties pi;
      Vector v;
      public String to = "";
@@ -111,69 +102,65 @@ public class cside extends JFrame implements ActionListener, ListSelectionListen
           super(title);
           cc = getContentPane();
           cc.setLayout(null);
-          ImageIcon metal1 = new ImageIcon("folder.gif");
-          ImageIcon metal2 = new ImageIcon("garrow.gif");
-          ImageIcon metal = new ImageIcon("return.gif");
-          ImageIcon metal10 = new ImageIcon("code.gif");
-          ImageIcon metal11 = new ImageIcon("execute.gif");
-          ImageIcon metal12 = new ImageIcon("return.gif");
-          ImageIcon metal13 = new ImageIcon("return.gif");
-          ImageIcon metal14 = new ImageIcon("floppy.gif");
-          ImageIcon metal15 = new ImageIcon("cut.gif");
-          ImageIcon metal16 = new ImageIcon("sendvoice.gif");
-          ImageIcon metal17 = new ImageIcon("sendfile.gif");
-          ImageIcon metal18 = new ImageIcon("drive.gif");
-          ImageIcon metal19 = new ImageIcon("envelope.gif");
-          ImageIcon metal20 = new ImageIcon("printerclear.gif");
-          ImageIcon metal21 = new ImageIcon("stop.gif");
-          ImageIcon metal22 = new ImageIcon("qmark.gif");
-          ImageIcon metal23 = new ImageIcon("quicmask.gif");
-          sa = new JButton(metal14);
+          ImageIcon folderIcon = new ImageIcon("folder.gif");
+          ImageIcon sendIcon = new ImageIcon("garrow.gif");
+          ImageIcon processIcon = new ImageIcon("return.gif");
+          ImageIcon saveIcon = new ImageIcon("floppy.gif");
+          ImageIcon clearIcon = new ImageIcon("cut.gif");
+          ImageIcon chatIcon = new ImageIcon("sendvoice.gif");
+          ImageIcon fileIcon = new ImageIcon("sendfile.gif");
+          ImageIcon drivesIcon = new ImageIcon("drive.gif");
+          ImageIcon mailIcon = new ImageIcon("envelope.gif");
+          ImageIcon printerIcon = new ImageIcon("printerclear.gif");
+          ImageIcon closeIcon = new ImageIcon("stop.gif");
+          ImageIcon aboutIcon = new ImageIcon("qmark.gif");
+          ImageIcon contentsIcon = new ImageIcon("quicmask.gif");
+          sa = new JButton(saveIcon);
           sa.setToolTipText("SaveLog");
           sa.setBounds(5, 3, 30, 30);
           cc.add(sa);
           sa.addActionListener(this);
-          cl = new JButton(metal15);
+          cl = new JButton(clearIcon);
           cl.setToolTipText("ClearLog");
           cl.setBounds(35, 3, 30, 30);
           cc.add(cl);
           cl.addActionListener(this);
-          pc = new JButton(metal16);
+          pc = new JButton(chatIcon);
           pc.setToolTipText("PrivateChat");
           pc.setBounds(70, 3, 30, 30);
           cc.add(pc);
           pc.addActionListener(this);
-          ft = new JButton(metal17);
+          ft = new JButton(fileIcon);
           ft.setToolTipText("FileTransfer");
           ft.setBounds(100, 3, 30, 30);
           cc.add(ft);
           ft.addActionListener(this);
-          dr = new JButton(metal18);
+          dr = new JButton(drivesIcon);
           dr.setToolTipText("Drivers");
           dr.setBounds(135, 3, 30, 30);
           cc.add(dr);
           dr.addActionListener(this);
-          em = new JButton(metal19);
+          em = new JButton(mailIcon);
           em.setToolTipText("Mail");
           em.setBounds(165, 3, 30, 30);
           cc.add(em);
           em.addActionListener(this);
-          pr = new JButton(metal20);
+          pr = new JButton(printerIcon);
           pr.setToolTipText("Printer");
           pr.setBounds(195, 3, 30, 30);
           cc.add(pr);
           pr.addActionListener(this);
-          clo = new JButton(metal21);
+          clo = new JButton(closeIcon);
           clo.setToolTipText("Close");
           clo.setBounds(225, 3, 30, 30);
           cc.add(clo);
           clo.addActionListener(this);
-          ab = new JButton(metal22);
+          ab = new JButton(aboutIcon);
           ab.setToolTipText("About");
           ab.setBounds(265, 3, 30, 30);
           cc.add(ab);
           ab.addActionListener(this);
-          co = new JButton(metal23);
+          co = new JButton(contentsIcon);
           co.setToolTipText("Contents");
           co.setBounds(295, 3, 30, 30);
           cc.add(co);
@@ -181,13 +168,13 @@ public class cside extends JFrame implements ActionListener, ListSelectionListen
           ts = new JLabel();
           ts.setBounds(590, 3, 40, 20);
           ts.setForeground(Color.white);
-          b = new JButton("Folders", metal1);
+          b = new JButton("Folders", folderIcon);
           b.setBounds(20, 360, 100, 40);
-          b1 = new JButton("Files", metal17);
+          b1 = new JButton("Files", fileIcon);
           b1.setBounds(150, 360, 200, 40);
-          b2 = new JButton("Process", metal);
+          b2 = new JButton("Process", processIcon);
           b2.setBounds(380, 360, 200, 40);
-          b3 = new JButton("Send", metal2);
+          b3 = new JButton("Send", sendIcon);
           b3.setBounds(460, 160, 100, 30);
           tf = new JTextField(25);
           tf.setBounds(20, 310, 100, 40);
@@ -337,8 +324,8 @@ public class cside extends JFrame implements ActionListener, ListSelectionListen
           switch (x) {
                case 1: // Login
                     lg = new login(this, "Login", true);
-                    name = lg.redirect();
-                    password = lg.direct();
+                    name = lg.getUserName();
+                    password = lg.getPassword();
                     System.out.println(name);
                     System.out.println(password);
                     setTitle(name);
@@ -348,8 +335,8 @@ public class cside extends JFrame implements ActionListener, ListSelectionListen
                case 2:                // New User
                    
                     news = new NewUser(this, "New User", true);
-                    name = news.redirect();
-                    password = news.direct();
+                    name = news.getUserName();
+                    password = news.getPassword();
                     System.out.println(name);
                     System.out.println(password);
                     setTitle(name);
@@ -367,13 +354,13 @@ public class cside extends JFrame implements ActionListener, ListSelectionListen
           fin = new FileInputStream("name.txt");
           if (fin != null) {
               pi.load(fin);             
-             nam = pi.getProperty("server");             
+             host = pi.getProperty("server");             
               fin.close();
           }
       } catch (Exception k) {
       }
 
-               s = new Socket(nam, 4000);
+               s = new Socket(host, 4000);
                out = new ObjectOutputStream(s.getOutputStream());
                in = new ObjectInputStream(s.getInputStream());
                in.setObjectInputFilter(cside::filterServerClass);
@@ -396,7 +383,6 @@ public class cside extends JFrame implements ActionListener, ListSelectionListen
                                         x2 = st.nextToken();
                                    }
                                    if (rm.equals("PrintAccepted")) {
-                                        String for_name = st.nextToken();
                                         JOptionPane.showMessageDialog(this, "Server has accessed permission for printer", "Printer", JOptionPane.INFORMATION_MESSAGE);
                                         try {
                                              fd = new FileDialog(this, "Filedialog", FileDialog.LOAD);
@@ -408,7 +394,6 @@ public class cside extends JFrame implements ActionListener, ListSelectionListen
                                         }
                                    }
                                    if (rm.equals("PrintRejected")) {
-                                        String for_name = st.nextToken();
                                         JOptionPane.showMessageDialog(this, "Server has not given access permission for printer", "Printer", JOptionPane.ERROR_MESSAGE);
                                    } else if (rm.equals("Server")) {
                                         frmser = st.nextToken();
@@ -454,14 +439,13 @@ public class cside extends JFrame implements ActionListener, ListSelectionListen
                                         foldd = st.nextToken();
 
                                    } else if (rm.equals("fileAccepted")) {
-                                        String out = st.nextToken();
+                                        String from = st.nextToken();
                                         String fnname = st.nextToken();
-                                        JOptionPane.showMessageDialog(this, "FileAccepted", out + "has Accepted the request" + fnname, JOptionPane.INFORMATION_MESSAGE);
+                                        JOptionPane.showMessageDialog(this, "FileAccepted", from + "has Accepted the request" + fnname, JOptionPane.INFORMATION_MESSAGE);
                                         transfile();
                                    } else if (rm.equals("fileRejected")) {
-                                        String out = st.nextToken();
-                                        String fnname = st.nextToken();
-                                        JOptionPane.showMessageDialog(this, "File Rejected from" + out, "Message", JOptionPane.INFORMATION_MESSAGE);
+                                        String from = st.nextToken();
+                                        JOptionPane.showMessageDialog(this, "File Rejected from" + from, "Message", JOptionPane.INFORMATION_MESSAGE);
                                    } else if (rm.equals("Received")) {
                                         String fromack = st.nextToken();
                                         JOptionPane.showMessageDialog(this, fromack, "Message", JOptionPane.INFORMATION_MESSAGE);
@@ -594,7 +578,7 @@ public class cside extends JFrame implements ActionListener, ListSelectionListen
                                    fs.write((byte[]) ob);
                                    fs.close();
                                    JOptionPane.showMessageDialog(this, "File Received", "Confirmation", JOptionPane.INFORMATION_MESSAGE);
-                                   recieved();
+                                   received();
                               } catch (Exception ed) {
                               }
                          } else if (ob instanceof String[]) {
@@ -777,11 +761,11 @@ public class cside extends JFrame implements ActionListener, ListSelectionListen
                }
 
           if (arg.equals("About") || ev.getSource() == ab) {
-               about a = new about(this, "About", true);
+               new about(this, "About", true);
 
           }
           if (arg.equals("contents") || ev.getSource() == co) {
-               det d = new det(this, "contents", true);
+               new det(this, "contents", true);
           }
 
      }
@@ -863,7 +847,7 @@ public class cside extends JFrame implements ActionListener, ListSelectionListen
           }
      }
 
-     public void recieved() throws Exception {
+     public void received() throws Exception {
           out.writeObject("Received@Successfully Recived");
 
      }

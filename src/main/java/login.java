@@ -89,11 +89,11 @@ public void actionPerformed(ActionEvent ae)
 	dispose();
         }
       }
-   public String redirect()
+   public String getUserName()
    {
    return tf.getText();
     }
-   public String direct()
+   public String getPassword()
    {
    return tf1.getText();
     }	
