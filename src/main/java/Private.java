@@ -24,7 +24,7 @@ class Private extends JFrame
 	private JTextArea output = null;
 	private JTextField input = null;
 	private JScrollPane pane = null;
-	private JButton SButton;
+	private JButton sendButton;
 	ObjectOutputStream out = null;
 	private ObjectInputStream in = null;
 	private Container c = null;
@@ -53,7 +53,7 @@ class Private extends JFrame
 		JPanel intPanel = new JPanel();
 		intPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
 		intPanel.add(input);
-		intPanel.add(SButton = new JButton("send"));
+		intPanel.add(sendButton = new JButton("send"));
 		output = new JTextArea();
 		output.setEditable(false);		
 		pane = new JScrollPane(output);
@@ -109,7 +109,7 @@ class Private extends JFrame
 			}
 		);
 
-		SButton.addActionListener(e -> input.postActionEvent());  // the button sends the typed text like Enter
+		sendButton.addActionListener(e -> input.postActionEvent());  // the button sends the typed text like Enter
 
 		c.add(jp, "North");
 		c.add(pane, "Center");
