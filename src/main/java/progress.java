@@ -13,8 +13,8 @@ d.start();
 }
 public void run()
 { int i=1;
-     int jj=300;
-    while(i<100)
+     int delay=300;
+    while(i<max)
     {
  
      try
@@ -26,11 +26,11 @@ public void run()
      pm.setProgress(i);
      if(pm.isCanceled())
      {
-     pm.setProgress(100);
+     pm.setProgress(max);
      break;
      }
      }
-     Thread.sleep(jj);
+     Thread.sleep(delay);
      }
      catch(InterruptedException ie)
      {
