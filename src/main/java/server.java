@@ -107,7 +107,6 @@ show();
 }
 public void actionPerformed(ActionEvent ae)
 {
-String x=t.getText();
 if(ae.getSource()==b)
 {
 System.out.println("hai");
@@ -140,7 +139,6 @@ throw new InvalidClassException("proxy","unexpected class in stream");
 };
      
 os=new ObjectOutputStream(s.getOutputStream());
-String m5=" ";
 String m=" ";
 while(true)
 {
@@ -225,7 +223,6 @@ int validate(String u,String p)
 	}
 	try
 	{
-	Connection ct=null,con1=null;
 	
    try(Connection con=CThread.connect())
    {
