@@ -31,7 +31,7 @@ import javax.swing.ListSelectionModel;
 public class sside extends JFrame implements ActionListener
 {
    Container cc;
-   public JList tf;
+   public JList memberList;
    public JTextArea jt;
    public JTextField sen;
    public JButton send;
@@ -45,7 +45,7 @@ public class sside extends JFrame implements ActionListener
    Vector mem;
    public String item=" ";
     public String[] file=new String[100];
-    public JButton sa,cl,pc,ft,dr,ab,co;
+    public JButton sa,cl,sendAll,sendPrivate,removeMember,ab,co;
    public static void main(String args[])
    {
 	  progress p=new progress();
@@ -58,50 +58,50 @@ public class sside extends JFrame implements ActionListener
          super(s1);
          cc=getContentPane();
          cc.setLayout(null);
-         ImageIcon i1=new ImageIcon("floppy.gif");
-         ImageIcon i3=new ImageIcon("cut.gif");
-         ImageIcon i4=new ImageIcon("sendvoice.gif");
-         ImageIcon i5=new ImageIcon("securityicon.gif");
-         ImageIcon i6=new ImageIcon("quit.gif");
-         ImageIcon i7=new ImageIcon("qmark.gif");
-         ImageIcon i8=new ImageIcon("quicmask.gif");
-         sa=new JButton(i1);
+         ImageIcon saveIcon=new ImageIcon("floppy.gif");
+         ImageIcon clearIcon=new ImageIcon("cut.gif");
+         ImageIcon sendAllIcon=new ImageIcon("sendvoice.gif");
+         ImageIcon privateIcon=new ImageIcon("securityicon.gif");
+         ImageIcon removeIcon=new ImageIcon("quit.gif");
+         ImageIcon aboutIcon=new ImageIcon("qmark.gif");
+         ImageIcon contentsIcon=new ImageIcon("quicmask.gif");
+         sa=new JButton(saveIcon);
          sa.setToolTipText("SaveLog");
          sa.setBounds(5,3,30,30);
         cc.add(sa);
         sa.addActionListener(this);
 
-        cl=new JButton(i3);
+        cl=new JButton(clearIcon);
         cl.setToolTipText("ClearLog");
         cl.setBounds(35,3,30,30);
         cc.add(cl);
         cl.addActionListener(this);
 
-        pc=new JButton(i4);
-        pc.setToolTipText("Send To All");
-        pc.setBounds(70,3,30,30);
-        cc.add(pc);
-        pc.addActionListener(this);
+        sendAll=new JButton(sendAllIcon);
+        sendAll.setToolTipText("Send To All");
+        sendAll.setBounds(70,3,30,30);
+        cc.add(sendAll);
+        sendAll.addActionListener(this);
 
-       ft=new JButton(i5);
-       ft.setToolTipText("Send Private");
-       ft.setBounds(100,3,30,30);
-       cc.add(ft);
-       ft.addActionListener(this);
+       sendPrivate=new JButton(privateIcon);
+       sendPrivate.setToolTipText("Send Private");
+       sendPrivate.setBounds(100,3,30,30);
+       cc.add(sendPrivate);
+       sendPrivate.addActionListener(this);
 
-       dr=new JButton(i6);
-       dr.setToolTipText("Remove Member");
-       dr.setBounds(130,3,30,30);
-       cc.add(dr);
-       dr.addActionListener(this);
-       ab=new JButton(i7);
+       removeMember=new JButton(removeIcon);
+       removeMember.setToolTipText("Remove Member");
+       removeMember.setBounds(130,3,30,30);
+       cc.add(removeMember);
+       removeMember.addActionListener(this);
+       ab=new JButton(aboutIcon);
        ab.setToolTipText("About");
        ab.setBounds(165,3,30,30);
        cc.add(ab);
        ab.addActionListener(this);
 
 
-       co=new JButton(i8);
+       co=new JButton(contentsIcon);
        co.setToolTipText("Contents");
        co.setBounds(195,3,30,30);
        cc.add(co);
@@ -109,12 +109,12 @@ public class sside extends JFrame implements ActionListener
        runs=new Vector();
        mem=new Vector();
        cts=new Vector();
-		 tf=new JList(mem);
-         tf.setFixedCellWidth(50);
-		 tf.setFixedCellHeight(20);
-         tf.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-         tf.setBounds(30,50,150,175);
-		 cc.add(tf);
+		 memberList=new JList(mem);
+         memberList.setFixedCellWidth(50);
+		 memberList.setFixedCellHeight(20);
+         memberList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+         memberList.setBounds(30,50,150,175);
+		 cc.add(memberList);
    		 jt=new JTextArea();
          jt.setBounds(220,50,250,200);
 		 cc.add(jt);
@@ -205,7 +205,7 @@ public class sside extends JFrame implements ActionListener
 			        {
 			          save();
 			     }
-		if(arg.equals("Send To All")||e.getSource()==pc)
+		if(arg.equals("Send To All")||e.getSource()==sendAll)
 			        {
 			            try
 			            {
@@ -215,9 +215,9 @@ public class sside extends JFrame implements ActionListener
 						{
 						}
 			       }
-		if(arg.equals("Send Private")||e.getSource()==ft)
+		if(arg.equals("Send Private")||e.getSource()==sendPrivate)
 			        {
-			        Object selected=tf.getSelectedValue();
+			        Object selected=memberList.getSelectedValue();
 				    if(selected==null)
 				      {
 			           JOptionPane.showMessageDialog(this,"Error","Select Name from the List",JOptionPane.INFORMATION_MESSAGE);
@@ -235,9 +235,9 @@ public class sside extends JFrame implements ActionListener
 					   }
 					}
 			      }
-		if(arg.equals("Remove Member")||e.getSource()==dr)
+		if(arg.equals("Remove Member")||e.getSource()==removeMember)
 			        {
-			              Object selected=tf.getSelectedValue();
+			              Object selected=memberList.getSelectedValue();
 				          if(selected==null)
 				           {
 			                      JOptionPane.showMessageDialog(this,"Error","Select Name from the List",JOptionPane.INFORMATION_MESSAGE);
@@ -296,9 +296,9 @@ public class sside extends JFrame implements ActionListener
 				            {
 							}
            System.out.println("List has been sent");
-           if(tf!=null)
-             { tf.repaint();
-               tf.ensureIndexIsVisible(senders.size());
+           if(memberList!=null)
+             { memberList.repaint();
+               memberList.ensureIndexIsVisible(senders.size());
              }
 			}
 			

@@ -419,21 +419,21 @@ class LanChatTest
 		{
 			SwingUtilities.invokeAndWait(() -> {
 				srv.sen.setText("to all");
-				srv.pc.doClick();
+				srv.sendAll.doClick();
 			});
 			assertEquals("Server@to all", a.expect("Server@"));
 			assertEquals("Server@to all", b.expect("Server@"));
 			SwingUtilities.invokeAndWait(() -> {
-				srv.tf.clearSelection();
+				srv.memberList.clearSelection();
 				srv.sen.setText("just you");
 			});
-			SwingUtilities.invokeLater(() -> srv.ft.doClick());
+			SwingUtilities.invokeLater(() -> srv.sendPrivate.doClick());
 			awaitBox("Select Name from the List");
-			SwingUtilities.invokeAndWait(() -> srv.tf.setSelectedValue(b.name, false));
-			SwingUtilities.invokeLater(() -> srv.ft.doClick());
+			SwingUtilities.invokeAndWait(() -> srv.memberList.setSelectedValue(b.name, false));
+			SwingUtilities.invokeLater(() -> srv.sendPrivate.doClick());
 			assertEquals("ServerPrivate@just you@" + b.name, b.expect("ServerPrivate"));
 			awaitBox("Message has beeb Sent");
-			SwingUtilities.invokeLater(() -> srv.dr.doClick());
+			SwingUtilities.invokeLater(() -> srv.removeMember.doClick());
 			assertEquals("ServerPrivate@ShutDown@" + b.name, b.expect("ServerPrivate"));
 			awaitBox("Message has beeb Sent");
 		}
